@@ -3,7 +3,7 @@ package galmeza.hello;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 
-import jakarta.validation.Validator;
+import javax.validation.Validator;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -29,7 +29,7 @@ import restx.factory.ParamDef;
 import restx.http.HttpStatus;
 import restx.security.PermissionFactory;
 import restx.security.RestxSecurityManager;
-import restx.types.Types;
+import restx.common.Types;
 
 @Component(priority=0)
 public class FactoryInjectionResourceRouter
@@ -81,7 +81,7 @@ public class FactoryInjectionResourceRouter
         // For descriptions only; it must name the method this route actually calls.
         op.sourceLocation = "galmeza.hello.FactoryInjectionResource#testInterfaceSet()";
         
-        op.annotations = ImmutableList.builder().add(new GET()
+        op.annotations = ImmutableList.<java.lang.annotation.Annotation>builder().add(new GET()
         {
           public Class<GET> annotationType()
           {
@@ -133,7 +133,7 @@ public class FactoryInjectionResourceRouter
         
         op.sourceLocation = "galmeza.hello.FactoryInjectionResource#testAbstractSet()";
         
-        op.annotations = ImmutableList.builder().add(new GET()
+        op.annotations = ImmutableList.<java.lang.annotation.Annotation>builder().add(new GET()
         {
           public Class<GET> annotationType()
           {

@@ -2,7 +2,7 @@ package galmeza.hello;
 
 import com.google.common.collect.ImmutableSet;
 
-import jakarta.validation.Validator;
+import javax.validation.Validator;
 
 import restx.converters.MainStringConverter;
 import restx.endpoint.EndpointParameterMapperRegistry;

@@ -4,7 +4,7 @@ import com.google.common.base.Optional;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 
-import jakarta.validation.Validator;
+import javax.validation.Validator;
 
 import java.io.IOException;
 
@@ -32,7 +32,7 @@ import restx.factory.ParamDef;
 import restx.http.HttpStatus;
 import restx.security.PermissionFactory;
 import restx.security.RestxSecurityManager;
-import restx.types.TypeReference;
+import restx.common.TypeReference;
 import restx.validation.Validations;
 
 /**

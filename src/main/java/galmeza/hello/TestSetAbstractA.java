@@ -1,0 +1,6 @@
+package galmeza.hello;
+
+public class TestSetAbstractA
+  extends TestSetAbstract
+{
+}

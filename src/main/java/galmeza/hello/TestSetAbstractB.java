@@ -1,0 +1,6 @@
+package galmeza.hello;
+
+public class TestSetAbstractB
+  extends TestSetAbstract
+{
+}

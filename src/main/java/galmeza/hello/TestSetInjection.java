@@ -1,0 +1,5 @@
+package galmeza.hello;
+
+public interface TestSetInjection
+{
+}

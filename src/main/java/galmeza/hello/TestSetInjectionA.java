@@ -1,0 +1,6 @@
+package galmeza.hello;
+
+public class TestSetInjectionA
+  implements TestSetInjection
+{
+}

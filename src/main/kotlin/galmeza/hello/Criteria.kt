@@ -1,0 +1,3 @@
+package galmeza.hello
+
+data class Criteria(val name: String)
