@@ -13,7 +13,6 @@ import restx.factory.BoundlessComponentBox;
 import restx.factory.Factory;
 import restx.factory.Machine;
 import restx.factory.Name;
-import restx.factory.NamedComponent;
 import restx.factory.SatisfiedBOM;
 import restx.factory.SingleNameFactoryMachine;
 import restx.factory.StdMachineEngine;
@@ -55,9 +54,9 @@ public class FactoryInjectionResourceRouterFactoryMachine
         // Arguments follow the router constructor's order. Mandatory results are unwrapped with
         // Guava's get(), which throws IllegalStateException if absent. The validator stays an
         // Optional and is absent when none exists.
-        return new FactoryInjectionResourceRouter((FactoryInjectionResource)((NamedComponent)bom.getOne(this.resource).get()).getComponent(), (EntityRequestBodyReaderRegistry)((NamedComponent)bom.getOne(this.readerRegistry).get()).getComponent(), (EntityResponseWriterRegistry)((NamedComponent)bom
-          .getOne(this.writerRegistry).get()).getComponent(), (MainStringConverter)((NamedComponent)bom.getOne(this.converter).get()).getComponent(), (PermissionFactory)((NamedComponent)bom.getOne(this.pf).get()).getComponent(), bom.getOneAsComponent(this.validator), (RestxSecurityManager)((NamedComponent)bom
-          .getOne(this.securityManager).get()).getComponent(), (EndpointParameterMapperRegistry)((NamedComponent)bom.getOne(this.paramMapperRegistry).get()).getComponent());
+        return new FactoryInjectionResourceRouter(bom.getOne(this.resource).get().getComponent(), bom.getOne(this.readerRegistry).get().getComponent(),
+          bom.getOne(this.writerRegistry).get().getComponent(), bom.getOne(this.converter).get().getComponent(), bom.getOne(this.pf).get().getComponent(), bom.getOneAsComponent(this.validator),
+          bom.getOne(this.securityManager).get().getComponent(), bom.getOne(this.paramMapperRegistry).get().getComponent());
       }
     });
   }
