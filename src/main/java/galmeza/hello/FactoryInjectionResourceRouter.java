@@ -97,8 +97,6 @@ public class FactoryInjectionResourceRouter
         }).build();
       }
     }, new StdEntityRoute<Void, Set<String>>("default#FactoryInjectionResource#testAbstractSet", readerRegistry.build(Void.class, Optional.absent()), writerRegistry
-    
-
       .build(Types.newParameterizedType(Set.class, new Type[] {String.class }), Optional.absent()), Endpoint.of("GET", "/factory/abstract/set"), HttpStatus.OK, RestxLogLevel.DEFAULT, pf, paramsMapperRegistry, new ParamDef[0])
     {
       protected Optional<Set<String>> doRoute(RestxRequest req, RestxResponse resp, RestxRequestMatch match, Void body)
